@@ -103,7 +103,7 @@ class MainActivity : ReactActivity() {
     RNBranchModule.initSession(intent.data, this)
   }
 
-  override fun onNewIntent(intent: android.content.Intent) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     
     // Update the activity's intent reference so future calls to intent.getData() return the new one
