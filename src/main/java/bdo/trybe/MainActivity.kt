@@ -62,7 +62,7 @@ class MainActivity : ReactActivity() {
   override fun createReactActivityDelegate(): ReactActivityDelegate {
     return ReactActivityDelegateWrapper(
       this,
-      false,
+      BuildConfig.IS_NEW_ARCHITECTURE_ENABLED,
       DefaultReactActivityDelegate(
         this,
         mainComponentName,
