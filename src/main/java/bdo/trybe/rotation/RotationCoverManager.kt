@@ -2,8 +2,6 @@ package bdo.trybe.rotation
 
 import android.app.Activity
 import android.graphics.Color
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import java.lang.ref.WeakReference
@@ -23,9 +21,11 @@ object RotationCoverManager {
   fun show() {
     val activity = attached.get() ?: return
     if (cover != null) return
-    cover = View(activity).apply { setBackgroundColor(Color.BLACK) }
+    cover = View(activity).apply {
+      setBackgroundColor(Color.BLACK)
+      postDelayed({ if (cover === this) hide() }, COVER_HOLD_MS)
+    }
     (activity.window.decorView as ViewGroup).addView(cover, -1, -1)
-    Handler(Looper.getMainLooper()).postDelayed({ hide() }, COVER_HOLD_MS)
   }
 
   fun detach(activity: Activity) {
